@@ -61,12 +61,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The name from mResIds is appended to MyApplication.sticker_path and loaded by Glide as a
-        // URI.
-        String imagePath = MyApplication.sticker_path + mResIds[position];
+        // The name from mResIds is appended to folderPath(), MyApplication.sticker_path here, and
+        // loaded by Glide as a URI.
+        String imagePath = folderPath() + mResIds[position];
         Glide.with(con).load(Uri.parse(imagePath)).into(holder.imageView);
         // Rebinding a recycled row overwrites the tag, so clicks report the position it now shows.
         holder.itemView.setTag(position);
+    }
+
+    /**
+     * The asset folder, as a URI, that the names are in.
+     */
+    protected String folderPath() {
+        return MyApplication.sticker_path;
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
