@@ -17,7 +17,6 @@ public class LoadAds {
     public static void loadAdmob(Activity activity, ViewGroup container, String unitId) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(unitId);
-        container.removeAllViews();
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }

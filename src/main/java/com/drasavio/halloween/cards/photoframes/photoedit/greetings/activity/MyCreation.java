@@ -25,6 +25,7 @@ import com.drasavio.halloween.cards.photoframes.photoedit.help.ConnectionDetecto
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class MyCreation extends AppCompatActivity {
@@ -131,6 +132,8 @@ public class MyCreation extends AppCompatActivity {
         // view.
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            // By name, which carries the save time, so that the reverse below puts the newest first.
+            Arrays.sort(listFile);
             for (int i = 0; i < listFile.length; i++) {
                 String path = listFile[i].getAbsolutePath();
                 // Only entries whose absolute path contains a dot anywhere are listed. The dot

@@ -1,0 +1,74 @@
+package com.drasavio.halloween.cards.photoframes.photoedit.greetings.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the editor as the app does and drives its background work and its results.
+ */
+public class Editor {
+
+    private static PausedExecutorService background;
+    public static ActivityController<EditActivity> controller;
+
+    public static EditActivity start() {
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        controller = Robolectric.buildActivity(EditActivity.class).setup();
+        runBackground();
+        return controller.get();
+    }
+
+    /**
+     * Runs the AsyncTasks queued so far and then what they posted to the UI thread.
+     */
+    public static void runBackground() {
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the UI thread until the condition holds, for Glide's loads on its own threads.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static File writePng(File folder, String name, int color) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Presses the picture button and answers the gallery request with the file.
+     */
+    public static void pick(EditActivity activity, File image, int resultCode) {
+        activity.button_square_picture.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request, resultCode, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
