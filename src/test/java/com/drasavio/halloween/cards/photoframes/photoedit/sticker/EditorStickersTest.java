@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,9 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class EditorStickersTest {
 
-    private static boolean touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    private static boolean touch(View view, int action, float... xy) {
+        return view.dispatchTouchEvent(Editor.touch(action, xy));
     }
 
     private static void drag(View view, float fromX, float fromY, float byX, float byY) {
@@ -75,24 +73,11 @@ public class EditorStickersTest {
         assertEquals(start, stickers.stickers.get(0).bounds());
 
         float y = start.centerY();
-        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        ids[1].id = 1;
-        long now = SystemClock.uptimeMillis();
+        int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         touch(stickers, MotionEvent.ACTION_DOWN, start.centerX() - 20, y);
-        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                2, ids, coords(start.centerX() - 20, y, start.centerX() + 20, y), 0, 0, 1, 1, 0, 0, 0, 0));
-        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
-                2, ids, coords(start.centerX() - 40, y, start.centerX() + 40, y), 0, 0, 1, 1, 0, 0, 0, 0));
+        touch(stickers, pointerDown, start.centerX() - 20, y, start.centerX() + 20, y);
+        touch(stickers, MotionEvent.ACTION_MOVE, start.centerX() - 40, y, start.centerX() + 40, y);
         assertEquals(start.width() * 2, stickers.stickers.get(0).bounds().width(), 0.01);
-    }
-
-    private static MotionEvent.PointerCoords[] coords(float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        coords[0].x = x0;
-        coords[0].y = y0;
-        coords[1].x = x1;
-        coords[1].y = y1;
-        return coords;
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
@@ -60,21 +59,6 @@ public class EditActivityTest {
         assertSame(picked, shown(photo));
     }
 
-    private static MotionEvent touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     static void gesture(View view, MotionEvent... events) {
         for (MotionEvent event : events) {
             view.dispatchTouchEvent(event);
@@ -88,16 +72,16 @@ public class EditActivityTest {
         View photoArea = activity.findViewById(R.id.framePhotoGallery);
         ImageView photo = activity.findViewById(R.id.image);
 
-        gesture(photoArea, touch(MotionEvent.ACTION_DOWN, 100, 100), touch(MotionEvent.ACTION_MOVE, 150, 130),
-                touch(MotionEvent.ACTION_UP, 150, 130));
+        gesture(photoArea, Editor.touch(MotionEvent.ACTION_DOWN, 100, 100), Editor.touch(MotionEvent.ACTION_MOVE, 150, 130),
+                Editor.touch(MotionEvent.ACTION_UP, 150, 130));
         float[] values = new float[9];
         photo.getImageMatrix().getValues(values);
         assertEquals(50, values[Matrix.MTRANS_X], 0.01);
         assertEquals(30, values[Matrix.MTRANS_Y], 0.01);
 
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        gesture(photoArea, touch(MotionEvent.ACTION_DOWN, 100, 100), touch(pointerDown, 100, 100, 200, 100),
-                touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        gesture(photoArea, Editor.touch(MotionEvent.ACTION_DOWN, 100, 100), Editor.touch(pointerDown, 100, 100, 200, 100),
+                Editor.touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
         photo.getImageMatrix().getValues(values);
         assertEquals(2, values[Matrix.MSCALE_X], 0.01);
     }
