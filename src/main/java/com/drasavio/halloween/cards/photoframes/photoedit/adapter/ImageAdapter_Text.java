@@ -42,7 +42,7 @@ public final class ImageAdapter_Text extends BaseAdapter {
         ImageView imageView = new ImageView(this.mContext);
         imageView.setImageResource(bg_pattern[i]);
         imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
-        imageView.setBackgroundColor(android.R.color.background_light);
+        imageView.setBackgroundColor(this.mContext.getResources().getColor(android.R.color.background_light));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }

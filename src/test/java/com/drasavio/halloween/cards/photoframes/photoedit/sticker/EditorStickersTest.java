@@ -94,6 +94,8 @@ public class EditorStickersTest {
         assertTrue(text.get().isFinishing());
         Editor.controller.resume();
         assertEquals(0, stickers.stickers.size());
+        Editor.controller.pause().resume();
+        assertEquals(0, stickers.stickers.size());
 
         editor.findViewById(R.id.button_square_text).performClick();
         Editor.controller.pause();

@@ -466,6 +466,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
             AsyncTask<Void, Void, Void> as = new AsyncTask<Void, Void, Void>() {
 
                 ProgressDialog p = null;
+                boolean failed;
 
                 @Override
                 protected void onPreExecute() {
@@ -495,6 +496,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
                     } catch (Exception error) {
                         error.printStackTrace();
+                        failed = true;
                         EditActivity.this.finish();
                     }
                     return null;
@@ -503,7 +505,11 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                 @Override
                 protected void onPostExecute(Void r) {
                     // This runs on the UI thread after the save attempt whether or not it threw.
-                    // After a failure, savedImagePath keeps its earlier value.
+                    if (failed) {
+                        p.dismiss();
+                        Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     is_save = true;
                     p.dismiss();
                     Toast.makeText(EditActivity.this, "Image Save ", Toast.LENGTH_SHORT).show();
@@ -986,12 +992,13 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
         super.onResume();
         isActivityLeft = false;
 
-        // isText is set when the text screen was opened from here. If the app flag is set, it is
-        // cleared and nothing is added, and isText stays true so the next resume checks again.
-        // Otherwise the bytes from app.getTextId() are added as a sticker.
+        // isText is set when the text screen was opened from here. If the app flag is set, both are
+        // cleared and nothing is added. Otherwise the bytes from app.getTextId() are added as a
+        // sticker.
         if (isText) {
             if (app.isText()) {
                 app.setText(false);
+                isText = false;
             } else {
                 mStickerView.setLooked(false);
                 textId = app.getTextId();

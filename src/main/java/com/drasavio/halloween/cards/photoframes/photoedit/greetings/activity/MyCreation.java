@@ -132,6 +132,10 @@ public class MyCreation extends AppCompatActivity {
         // view.
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            // Null when the folder cannot be read, e.g. without storage permission.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             // By name, which carries the save time, so that the reverse below puts the newest first.
             Arrays.sort(listFile);
             for (int i = 0; i < listFile.length; i++) {

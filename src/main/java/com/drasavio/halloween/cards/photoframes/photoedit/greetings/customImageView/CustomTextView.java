@@ -137,13 +137,13 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
         }
         edText.clearFocus();
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
         popupEditText.dismiss();
       }
     });
     if(!popupEditText.isShowing()) {
       imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
     }
   }
 

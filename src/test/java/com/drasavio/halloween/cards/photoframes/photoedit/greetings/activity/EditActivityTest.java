@@ -166,4 +166,16 @@ public class EditActivityTest {
         assertEquals(PhotoInFullScreenView.class.getName(), opened.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), opened.getStringExtra("IMAGE_DATA"));
     }
+
+    @Test
+    public void aSaveThatCannotWriteIsNotReportedAsSaved() throws Exception {
+        EditActivity activity = Editor.start();
+        new File(android.os.Environment.getExternalStorageDirectory(), "Halloween Cards & Frames").createNewFile();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        activity.button_square_save.performClick();
+        Editor.runBackground();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
