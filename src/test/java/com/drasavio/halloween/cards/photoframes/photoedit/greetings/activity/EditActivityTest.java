@@ -148,7 +148,7 @@ public class EditActivityTest {
     public void saveWritesTheCardIntoTheAppAlbumAndOpensIt() throws Exception {
         EditActivity activity = Editor.start();
         Editor.pick(activity, Editor.writePng(folder.getRoot(), "photo.png", Color.RED), Activity.RESULT_OK);
-        File album = new File(android.os.Environment.getExternalStorageDirectory(), "Halloween Cards & Frames");
+        File album = Editor.album();
 
         activity.button_square_save.performClick();
         Editor.runBackground();
@@ -170,7 +170,7 @@ public class EditActivityTest {
     @Test
     public void aSaveThatCannotWriteIsNotReportedAsSaved() throws Exception {
         EditActivity activity = Editor.start();
-        new File(android.os.Environment.getExternalStorageDirectory(), "Halloween Cards & Frames").createNewFile();
+        Editor.album().createNewFile();
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         activity.button_square_save.performClick();

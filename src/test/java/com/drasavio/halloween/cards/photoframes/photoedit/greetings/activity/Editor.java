@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,6 +52,13 @@ public class Editor {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The folder that the editor saves cards into and My Creation lists.
+     */
+    public static File album() {
+        return new File(Environment.getExternalStorageDirectory(), "Halloween Cards & Frames");
     }
 
     public static File writePng(File folder, String name, int color) throws IOException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +23,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
 
-    private final File album = new File(Environment.getExternalStorageDirectory(), "Halloween Cards & Frames");
+    private final File album = Editor.album();
 
     @Test
     public void listsTheSavedCardsNewestFirstAndOpensTheTappedOne() throws Exception {
