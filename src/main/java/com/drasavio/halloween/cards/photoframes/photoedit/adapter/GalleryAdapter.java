@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> implements View.OnClickListener {
     Context con;
-    private String[] mResIds;
+    private String[] mNames;
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
     public interface OnRecyclerViewItemClickListener {
@@ -45,8 +45,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
     }
 
-    public GalleryAdapter(Context con,  String[] resIds) {
-        mResIds = resIds;
+    public GalleryAdapter(Context con,  String[] names) {
+        mNames = names;
         this.con=con;
     }
 
@@ -61,9 +61,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The name from mResIds is appended to folderPath(), MyApplication.sticker_path here, and
+        // The name from mNames is appended to folderPath(), MyApplication.sticker_path here, and
         // loaded by Glide as a URI.
-        String imagePath = folderPath() + mResIds[position];
+        String imagePath = folderPath() + mNames[position];
         Glide.with(con).load(Uri.parse(imagePath)).into(holder.imageView);
         // Rebinding a recycled row overwrites the tag, so clicks report the position it now shows.
         holder.itemView.setTag(position);
@@ -82,6 +82,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return mResIds.length;
+        return mNames.length;
     }
 }

@@ -87,7 +87,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     ImageView button_square_text;
     ImageView button_square_save;
     private int color;
-    String[] frameId_s;
+    String[] stickerNames;
     RecyclerView frameGallery;
     RecyclerView mRecyclerView;
     FrameLayout frm;
@@ -106,13 +106,13 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     float[] lastEvent = null;
     float d = 0f;
     float newRot = 0f;
-    Boolean isGallaryopen = false;
+    Boolean isGalleryOpen = false;
     private ImageProcessor imageProcessor;
     private Uri selectedImageUri;
     Gallery gallery;
     AppCompatActivity activity;
     LinearLayout adContainer;
-    String albam;
+    String album;
     PointF mid = new PointF();
     Matrix matrix = new Matrix();
     Matrix savedMatrix = new Matrix();
@@ -313,7 +313,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                     mRecyclerView.setVisibility(View.GONE);
                     frameGallery.setVisibility(View.GONE);
                     mStickerView.setLooked(true);
-                    isGallaryopen = true;
+                    isGalleryOpen = true;
 
                     // Visibility is compared only against VISIBLE, so a panel hidden with either
                     // INVISIBLE or GONE reopens on the next tap.
@@ -418,7 +418,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
         });
         // The sticker file names are listed off the UI thread. The sticker adapter and its click
         // handling exist only after onPostExecute, so mGalleryAdapter is null until then.
-        new LoadFrame().execute();
+        new LoadStickers().execute();
 
         color = 0;
 
@@ -478,7 +478,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                 protected Void doInBackground(Void... arg0) {
                     try {
 
-                        albam = getString(R.string.app_name);
+                        album = getString(R.string.app_name);
                         // The name has only second resolution, so two saves within the same second
                         // produce the same file name.
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -487,10 +487,10 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
                         // An empty app name uses the overload with no album. Any other value,
                         // including null, saves into an album named after the app.
-                        if (albam != null && albam.isEmpty()) {
+                        if (album != null && album.isEmpty()) {
                             savedImagePath = CommonUtils.saveToGallery(loadBitmapFromView(frm), imageFileName, EditActivity.this.getContentResolver(), "png");
                         } else {
-                            savedImagePath = CommonUtils.saveToGallery(loadBitmapFromView(frm), albam, imageFileName, EditActivity.this.getContentResolver(), "png");
+                            savedImagePath = CommonUtils.saveToGallery(loadBitmapFromView(frm), album, imageFileName, EditActivity.this.getContentResolver(), "png");
                         }
 
 
@@ -534,7 +534,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                 try {
                     // The position indexes the names listed from the sticker asset folder, and the
                     // same folder prefix is used to open the file.
-                    InputStream ims = getAssets().open("sticker/" + frameId_s[position]);
+                    InputStream ims = getAssets().open("sticker/" + stickerNames[position]);
                     Bitmap bmp = BitmapFactory.decodeStream(ims);
                     ims.close();
                     addStickerItem(bmp);
@@ -813,8 +813,8 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     public boolean onTouch(View v, MotionEvent event) {
         // This listener is only attached to selectImage. Switching to MATRIX scale type makes
         // setImageMatrix take effect.
-        ImageView view_s = (ImageView) v;
-        view_s.setScaleType(ImageView.ScaleType.MATRIX);
+        ImageView view = (ImageView) v;
+        view.setScaleType(ImageView.ScaleType.MATRIX);
         float scale;
 
         // Handle touch events here...
@@ -873,7 +873,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                             // fingers. If it started at 30 and is now 75, the image turns 45
                             // degrees about the view centre, not about the pinch midpoint.
                             float r = newRot - d;
-                            matrix.postRotate(r, view_s.getMeasuredWidth() / 2, view_s.getMeasuredHeight() / 2);
+                            matrix.postRotate(r, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
                         }
                     }
                 }
@@ -881,7 +881,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
         }
 
         // Perform the transformation
-        view_s.setImageMatrix(matrix);
+        view.setImageMatrix(matrix);
         return true;
     }
 
@@ -911,15 +911,15 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
         replaceScreen();
     }
 
-    private class LoadFrame extends AsyncTask<String, Void, String> {
+    private class LoadStickers extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... arg0) {
 
             try {
 
-                // If listing fails, frameId_s stays null and the sticker adapter receives null.
-                frameId_s = getAssets().list("sticker");
+                // If listing fails, stickerNames stays null and the sticker adapter receives null.
+                stickerNames = getAssets().list("sticker");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -932,7 +932,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
         @Override
         protected void onPostExecute(String result) {
-            mGalleryAdapter = new GalleryAdapter(EditActivity.this, frameId_s);
+            mGalleryAdapter = new GalleryAdapter(EditActivity.this, stickerNames);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
             mRecyclerView.setLayoutManager(mLayoutManager);
             mRecyclerView.setAdapter(mGalleryAdapter);
