@@ -56,7 +56,7 @@ public class GridViewAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.gridview_item, null);
         }
 
-        ImageView image = (ImageView) vi.findViewById(R.id.image2);
+        ImageView image = vi.findViewById(R.id.image2);
 
             // getAb_txt_img is read as a local file path.
             Glide.with(activity).load(new File(filepath.get(position).getAb_txt_img())).into( image);

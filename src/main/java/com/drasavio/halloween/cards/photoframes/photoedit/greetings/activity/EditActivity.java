@@ -93,7 +93,6 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     FrameLayout frm;
     String savedImagePath;
     ImageView mImageView;
-    Bitmap bitmap2;
     byte[] textId;
     Bitmap localBitmap;
     ImageView frameImage;
@@ -174,11 +173,9 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
         connectionDetector = new ConnectionDetector(getApplicationContext());
         connectionDetector.isConnectingToInternet();
-        LinearLayout mAdView;
-        mAdView = findViewById(R.id.admoblaout);
-        LoadAds.loadAdmob(this,mAdView,getString(R.string.banner_ad_unitdetail2));
+        LoadAds.loadAdmob(this, findViewById(R.id.admoblaout), getString(R.string.banner_ad_unitdetail2));
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -199,8 +196,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                 }
             }
         });
-        ImageView home;
-        home = findViewById(R.id.home);
+        ImageView home = findViewById(R.id.home);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,19 +216,19 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
         initView();
 
-        frm = (FrameLayout) findViewById(R.id.framePhotoGallery);
-        selectImage = (ImageView) findViewById(R.id.image);
+        frm = findViewById(R.id.framePhotoGallery);
+        selectImage = findViewById(R.id.image);
         frameImage = findViewById(R.id.frameImage);
-        mStickerView = (StickerView) findViewById(R.id.sticker_view);
+        mStickerView = findViewById(R.id.sticker_view);
 
         LoadAds.loadInterstitialAds(EditActivity.this,getString(R.string.interstitial_ad_unit_id2));
 
-        button_square_picture = (ImageView) findViewById(R.id.button_square_picture);
-        button_square_frame = (ImageView) findViewById(R.id.button_square_frame);
-        button_square_effect = (ImageView) findViewById(R.id.button_square_effect);
-        button_mirror_sticker = (ImageView) findViewById(R.id.button_mirror_sticker);
-        button_square_text = (ImageView) findViewById(R.id.button_square_text);
-        button_square_save = (ImageView) findViewById(R.id.button_square_save);
+        button_square_picture = findViewById(R.id.button_square_picture);
+        button_square_frame = findViewById(R.id.button_square_frame);
+        button_square_effect = findViewById(R.id.button_square_effect);
+        button_mirror_sticker = findViewById(R.id.button_mirror_sticker);
+        button_square_text = findViewById(R.id.button_square_text);
+        button_square_save = findViewById(R.id.button_square_save);
 
         button_square_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -394,7 +390,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
 
 
 //filter portion
-        gallery = (Gallery) findViewById(R.id.filterGallery);
+        gallery = findViewById(R.id.filterGallery);
         gallery.setAdapter(new ImageAdapterFilter(this));
         gallery.setOnItemClickListener(listener);
         gallery.setVisibility(View.GONE);
@@ -483,7 +479,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                         // produce the same file name.
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-                        String imageFileName = "camerafile" + timeStamp.toString();
+                        String imageFileName = "camerafile" + timeStamp;
 
                         // An empty app name uses the overload with no album. Any other value,
                         // including null, saves into an album named after the app.
@@ -523,8 +519,8 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     }
 
     private void initView() {
-        mImageView = (ImageView) findViewById(R.id.image);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mImageView = findViewById(R.id.image);
+        mRecyclerView = findViewById(R.id.recycler_view);
     }
 
     private void initEvent() {
@@ -547,8 +543,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
     }
 
     private void addStickerItem(Bitmap bitmap) {
-        bitmap2 = bitmap;
-        mStickerView.addSticker(bitmap2);
+        mStickerView.addSticker(bitmap);
         mStickerView.setLooked(false);
 
 
@@ -715,7 +710,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
         // through onProcessEnd.
         if (wasRunning) {
             onProcessStart();
-            imageProcessor.setProcessListener((ImageProcessorListener) this);
+            imageProcessor.setProcessListener(this);
         }
     }
 

@@ -79,7 +79,7 @@ public class MyCreation extends AppCompatActivity {
         connectionDetector = new ConnectionDetector(getApplicationContext());
         connectionDetector.isConnectingToInternet();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -92,11 +92,10 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
    * Each call inflates a new popup and overwrites the static popupEditText and edText.
    */
   private void ShowActionPopup() {
-    View popupView = null;
     LayoutInflater layoutInflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    popupView = layoutInflater.inflate(R.layout.popup_addtext, null);
-    btnDone = (ImageView)popupView.findViewById(R.id.btndone);
-    edText = (EditText)popupView.findViewById(R.id.ed_text);
+    View popupView = layoutInflater.inflate(R.layout.popup_addtext, null);
+    btnDone = popupView.findViewById(R.id.btndone);
+    edText = popupView.findViewById(R.id.ed_text);
     edText.setText(getText());
     // Puts the cursor after the prefilled text.
     edText.setSelection(edText.getText().length());
