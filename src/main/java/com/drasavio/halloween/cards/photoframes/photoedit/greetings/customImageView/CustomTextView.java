@@ -85,7 +85,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
     // The font is an asset path such as "font/01_comic_5.ttf". A missing asset makes
     // createFromAsset throw.
     Typeface face = Typeface.createFromAsset(mContext.getAssets(), font);
-    setTypeface(face, 0);
+    setTypeface(face, Typeface.NORMAL);
   }
 
   /**
