@@ -468,7 +468,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                 protected void onPreExecute() {
                     p = ProgressDialog.show(EditActivity.this, "Loading...", "Saving photo to Gallery...");
 
-                };
+                }
 
                 @Override
                 protected Void doInBackground(Void... arg0) {
@@ -512,7 +512,7 @@ public class EditActivity extends AppCompatActivity implements ImageProcessorLis
                     whichActivitytoStart = 1;
                     showInterstitial();
 
-                };
+                }
             };
             as.execute();
         }

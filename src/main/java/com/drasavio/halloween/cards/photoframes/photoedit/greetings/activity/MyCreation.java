@@ -164,11 +164,9 @@ public class MyCreation extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        {
-            finish();
-            // The interstitial is requested after finish(), so it shows while this screen closes.
-            LoadAds.showInterstitialAds();
-        }
+        finish();
+        // The interstitial is requested after finish(), so it shows while this screen closes.
+        LoadAds.showInterstitialAds();
     }
 
     @Override

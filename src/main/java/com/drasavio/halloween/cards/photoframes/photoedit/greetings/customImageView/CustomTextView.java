@@ -74,8 +74,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     // Taps open the edit popup; everything else drags the view
-    if (gestureDetector.onTouchEvent(event)) {
-    } else {
+    if (!gestureDetector.onTouchEvent(event)) {
       drag(event, v);
     }
     return true;
@@ -91,7 +90,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
   /**
    * Each call inflates a new popup and overwrites the static popupEditText and edText.
    */
-  private void ShowActionPopup() {
+  private void showActionPopup() {
     LayoutInflater layoutInflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View popupView = layoutInflater.inflate(R.layout.popup_addtext, null);
     btnDone = popupView.findViewById(R.id.btndone);
@@ -181,7 +180,7 @@ public class CustomTextView extends TextView implements View.OnTouchListener {
   private class SingleTapConfirm extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
-      CustomTextView.this.ShowActionPopup();
+      CustomTextView.this.showActionPopup();
       return true;
     }
   }
